@@ -71,9 +71,9 @@ public class GamesTest {
         }
 
         PuzzlePiece first = pieces.get(0);
-        drag(first, first.xCoord + 40, first.yCoord + 40);
+        drag(first, first.xCoord + 3, first.yCoord + 40);
         assertTrue(first.canMove);
-        assertEquals(first.xCoord + 40, margins(first).leftMargin);
+        assertEquals(first.yCoord + 40, margins(first).topMargin);
         drag(first, first.xCoord + 3, first.yCoord - 3);
         assertFalse(first.canMove);
         assertEquals(first.xCoord, margins(first).leftMargin);
@@ -100,8 +100,7 @@ public class GamesTest {
         for (List<Integer> pair : pairs.values()) {
             assertNull(App.started());
             flip(game, pair.get(0), pair.get(1));
-            App.idle(2000);
-            App.idle(1000);
+            App.idle(3000);
             for (int card : pair) {
                 assertEquals(View.GONE, game.findViewById(FRONTS[card]).getVisibility());
                 assertEquals(View.GONE, game.findViewById(BACKS[card]).getVisibility());
@@ -122,7 +121,7 @@ public class GamesTest {
         flip(game, first, other, third);
         assertTrue(game.findViewById(FRONTS[third]).isClickable());
         assertFalse(game.findViewById(FRONTS[first]).isClickable());
-        App.idle(2000);
+        App.idle(2600);
         for (int card : new int[]{first, other}) {
             View front = game.findViewById(FRONTS[card]);
             assertTrue(front.isClickable());

@@ -52,19 +52,9 @@ public class PrankCallTest {
     @Test
     public void moreAppsOpensTheWebStoreOrElseTheMarket() {
         Activity home = App.launch();
-        View moreApps = home.findViewById(R.id.more_games_card);
         String id = home.getString(R.string.more_app_id);
-        String market = "market://dev?id=" + id;
-        String web = "https://play.google.com/store/apps/developer?id=" + id;
-        shadowOf(App.context()).checkActivities(true);
-
-        assertThrows(ActivityNotFoundException.class, moreApps::performClick);
-        handle(market);
-        moreApps.performClick();
-        assertEquals(market, App.started().getDataString());
-        handle(web);
-        moreApps.performClick();
-        assertEquals(web, App.started().getDataString());
+        assertOpensTheWebElseTheMarket(home.findViewById(R.id.more_games_card),
+                "https://play.google.com/store/apps/developer?id=" + id, "market://dev?id=" + id);
     }
 
     @Test
@@ -149,16 +139,9 @@ public class PrankCallTest {
     @Test
     public void bluetoothOpensThisAppsStorePageOrElseTheMarket() {
         Activity call = call();
-        View bluetooth = call.findViewById(R.id.bluetooth);
-        String market = "market://details?id=" + call.getPackageName();
-        String web = "https://play.google.com/store/apps/details?id=" + call.getPackageName();
-        shadowOf(App.context()).checkActivities(true);
-        handle(market);
-        bluetooth.performClick();
-        assertEquals(market, App.started().getDataString());
-        handle(web);
-        bluetooth.performClick();
-        assertEquals(web, App.started().getDataString());
+        String id = call.getPackageName();
+        assertOpensTheWebElseTheMarket(call.findViewById(R.id.bluetooth),
+                "https://play.google.com/store/apps/details?id=" + id, "market://details?id=" + id);
     }
 
     private static Activity call() {
@@ -174,6 +157,21 @@ public class PrankCallTest {
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(CLEARED, home.getFlags() & CLEARED);
         assertNull(App.started());
+    }
+
+    /**
+     * Clicks the button while nothing handles either address, then while only the market address
+     * has a handler, then while the web page has one too.
+     */
+    private static void assertOpensTheWebElseTheMarket(View button, String web, String market) {
+        shadowOf(App.context()).checkActivities(true);
+        assertThrows(ActivityNotFoundException.class, button::performClick);
+        handle(market);
+        button.performClick();
+        assertEquals(market, App.started().getDataString());
+        handle(web);
+        button.performClick();
+        assertEquals(web, App.started().getDataString());
     }
 
     /** Lets an outside activity handle the view of this address. */
