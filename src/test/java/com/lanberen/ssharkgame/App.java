@@ -39,7 +39,7 @@ public final class App {
         }
     }
 
-    /** The intent that the app started last, or null. */
+    /** The oldest intent that the app started and no test has taken yet, or null. */
     public static Intent started() {
         return shadowOf(context()).getNextStartedActivity();
     }
