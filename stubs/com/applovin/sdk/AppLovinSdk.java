@@ -7,7 +7,6 @@ import android.content.Context;
 public class AppLovinSdk {
 
     private static AppLovinSdk instance;
-    private String mediationProvider;
 
     public static synchronized AppLovinSdk getInstance(Context context) {
         if (instance == null) {
@@ -16,8 +15,8 @@ public class AppLovinSdk {
         return instance;
     }
 
+    /** No mediation network is reached from here, so there is nothing to set. */
     public void setMediationProvider(String mediationProvider) {
-        this.mediationProvider = mediationProvider;
     }
 
     /**

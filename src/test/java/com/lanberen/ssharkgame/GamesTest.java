@@ -93,8 +93,7 @@ public class GamesTest {
         Activity game = App.click(App.click(App.launch(), R.id.play_games_card), R.id.find_pair_card);
         Map<Bitmap, List<Integer>> pairs = new HashMap<>();
         for (int card = 0; card < 12; card++) {
-            ImageView back = game.findViewById(BACKS[card]);
-            pairs.computeIfAbsent(((BitmapDrawable) back.getDrawable()).getBitmap(), b -> new ArrayList<>()).add(card);
+            pairs.computeIfAbsent(bitmap(game, card), b -> new ArrayList<>()).add(card);
         }
         assertEquals(6, pairs.size());
         for (List<Integer> pair : pairs.values()) {

@@ -36,8 +36,8 @@ public class GameViewTest {
         assertEquals(0, game.score);
 
         float above = game.dHeight * .5f;
-        game.onTouchEvent(event(MotionEvent.ACTION_DOWN, 100, above));
-        game.onTouchEvent(event(MotionEvent.ACTION_UP, 100, above + 40));
+        App.touch(game, MotionEvent.ACTION_DOWN, 100, above, 0);
+        App.touch(game, MotionEvent.ACTION_UP, 100, above + 40, 0);
         frames(game, 3);
         assertEquals(above + 40, game.ballY, 0f);
     }
@@ -65,8 +65,8 @@ public class GameViewTest {
         game.planeX = targetX;
         game.planeY = 100;
         float start = game.dHeight * .8f;
-        game.onTouchEvent(event(MotionEvent.ACTION_DOWN, 100, start));
-        game.onTouchEvent(event(MotionEvent.ACTION_UP, 100, start + 40));
+        App.touch(game, MotionEvent.ACTION_DOWN, 100, start, 0);
+        App.touch(game, MotionEvent.ACTION_UP, 100, start + 40, 0);
         frames(game, 20);
     }
 
@@ -75,9 +75,5 @@ public class GameViewTest {
         for (int i = 0; i < count; i++) {
             game.draw(canvas);
         }
-    }
-
-    private static MotionEvent event(int action, float x, float y) {
-        return MotionEvent.obtain(0, 0, action, x, y, 0);
     }
 }
