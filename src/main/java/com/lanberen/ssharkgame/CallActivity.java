@@ -70,9 +70,10 @@ public class CallActivity extends AppCompatActivity {
 
     /**
      * Builds fresh players each time, because stopping a tune releases its player and a released
-     * player cannot be restarted.
+     * player cannot be restarted. The players they replace are released first.
      */
     private void createRingtone(){
+        releaseRingtones();
         callTune = MediaPlayer.create(CallActivity.this, R.raw.ringtune);
         answerCallTune = MediaPlayer.create(CallActivity.this, R.raw.calltune);
         callTune.setLooping(true);
@@ -187,6 +188,21 @@ public class CallActivity extends AppCompatActivity {
             playAnsTune();
         }
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        releaseRingtones();
+        super.onDestroy();
+    }
+
+    private void releaseRingtones() {
+        if (callTune != null) {
+            callTune.release();
+        }
+        if (answerCallTune != null) {
+            answerCallTune.release();
+        }
     }
 
     private void startMainIntent(){

@@ -76,8 +76,7 @@ private ArrayList<PuzzlePiece> pieces;
         final int targetH = imageView.getHeight();
 
         AssetManager am = getAssets();
-        try {
-            InputStream is = am.open("img/" + assetName);
+        try (InputStream is = am.open("img/" + assetName)) {
 
             // Get the dimensions of the bitmap
             BitmapFactory.Options bmOptions = new BitmapFactory.Options();

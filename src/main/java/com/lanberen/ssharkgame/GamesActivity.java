@@ -41,10 +41,8 @@ public class GamesActivity extends AppCompatActivity {
             try {
                 final String[] imageList = assetManager.list("img");
 
-                // This is always 0, so the first name listed under img is sent. With no files
-                // there, the modulo throws ArithmeticException, which the IOException catch does
-                // not handle.
-                int randomIndex = 0 % imageList.length;
+                // Any name listed under img may be sent; the app ships at least one there.
+                int randomIndex = (int) Math.floor(Math.random() * imageList.length);
                 String randomImage = imageList[randomIndex];
                 Intent i = new Intent(getApplicationContext(), CompletePuzzleActivity.class);
                 // The extra key must match the key the receiving activity reads.

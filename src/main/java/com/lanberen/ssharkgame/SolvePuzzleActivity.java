@@ -100,8 +100,9 @@ public class SolvePuzzleActivity extends AppCompatActivity {
     private void checkRowForThree() {
 
         // At 20 points, return to the games menu with the task cleared.
-        if (score >= 20){
+        if (score >= 20 && !isAdShown){
             //send to game menu
+            isAdShown = true;
             startMainIntent();
         }
 
@@ -139,7 +140,7 @@ public class SolvePuzzleActivity extends AppCompatActivity {
 
     private void checkColumnForThree() {
 
-        if (score >= 20){
+        if (score >= 20 && !isAdShown){
             //end
             isAdShown = true;
             startMainIntent();
@@ -216,7 +217,8 @@ public class SolvePuzzleActivity extends AppCompatActivity {
                 checkColumnForThree();
                 moveDownCandies();
             } finally {
-                // Repeats the match-and-drop cycle every interval ms (100) until isAdShown is set.
+                // Repeats the match-and-drop cycle every interval ms (100) until isAdShown is set or
+                // the screen is destroyed.
                 if (!isAdShown ) {
                     mHandler.postDelayed(repeatChecker, interval);
                 }
@@ -229,9 +231,17 @@ public class SolvePuzzleActivity extends AppCompatActivity {
         repeatChecker.run();
     }
 
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacks(repeatChecker);
+        super.onDestroy();
+    }
+
     private void candyInterChange(){
-        // ignore swipes that point off the board
-        if (candyToBeReplaced < 0 || candyToBeReplaced >= candy.size()) {
+        // ignore swipes that point off the board, or past a row's end into the next row
+        if (candyToBeReplaced < 0 || candyToBeReplaced >= candy.size()
+                || (candyToBeReplaced / noOfBlock != candyToBeDragged / noOfBlock
+                && candyToBeReplaced % noOfBlock != candyToBeDragged % noOfBlock)) {
             return;
         }
         // Both image and tag are swapped, because matching compares tags.

@@ -2,6 +2,7 @@ package com.lanberen.ssharkgame;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -11,7 +12,9 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,6 +38,8 @@ public class SolvePuzzleTest {
         List<Integer> before = tiles(game);
         swipe(game.candy.get(2), 0, -150, 100);
         swipe(game.candy.get(20), 0, 150, 100);
+        swipe(game.candy.get(9), 150, 0, 100);
+        swipe(game.candy.get(15), -150, 0, 100);
         assertEquals(before, tiles(game));
     }
 
@@ -76,6 +81,18 @@ public class SolvePuzzleTest {
         Intent menu = App.started();
         assertEquals(GamesActivity.class.getName(), menu.getComponent().getClassName());
         assertTrue(game.isAdShown);
+        assertNull(App.started());
+    }
+
+    @Test
+    public void leavingTheBoardStopsItsChecks() {
+        ActivityController<SolvePuzzleActivity> screen = Robolectric.buildActivity(SolvePuzzleActivity.class).setup();
+        SolvePuzzleActivity game = screen.get();
+        screen.pause().stop().destroy();
+        int score = game.score;
+        setBoard(game, 0, 3, 1, 3, 2, 3);
+        App.idle(game.interval);
+        assertEquals(score, game.score);
     }
 
     private static SolvePuzzleActivity open() {

@@ -42,6 +42,7 @@ public class GameView extends View {
     int planeFrame;
     int planeWidth;
     boolean gameState = true;
+    boolean planeHit = false;
     int[] puzzleImg = new int[]{R.drawable.shoot2, R.drawable.shoot3, R.drawable.shoot4, R.drawable.shoot1};
     int i = 0;
 
@@ -82,10 +83,11 @@ public class GameView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (score >= 10) {
+        if (score >= 10 && gameState) {
             gameState = false;
             Intent i = new Intent(context, GamesActivity.class);
             context.startActivity(i);
+            ((Activity) context).finish();
         }
 
         canvas.drawBitmap(background, null, rect, paint);
@@ -104,9 +106,15 @@ public class GameView extends View {
             }
 
         }
+        // A hit scores once, however many frames the ball overlaps the plane.
         if ((ballX <= planeX + puzzle.getWidth() && ballX + ball.getWidth() >= planeX)
                 && (ballY <= planeY + puzzle.getHeight() && ballY >= planeY)) {
-            score++;
+            if (!planeHit) {
+                score++;
+            }
+            planeHit = true;
+        } else {
+            planeHit = false;
         }
 
         if (sX > 0 && sY > dHeight * .75f) {

@@ -2,6 +2,8 @@ package com.lanberen.ssharkgame.helper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -25,14 +27,17 @@ public class GameViewTest {
     @Test
     public void aShotThatMeetsTheTargetScores() {
         GameView game = open();
-        shootAt(game, 100);
+        shootAt(game, 100, 40);
         assertEquals(1, game.score);
+        // A slow ball overlaps the target for several frames and still scores once.
+        shootAt(game, 100, 15);
+        assertEquals(2, game.score);
     }
 
     @Test
     public void aShotBesideTheTargetOrFromAboveTheLineMisses() {
         GameView game = open();
-        shootAt(game, 200);
+        shootAt(game, 200, 40);
         assertEquals(0, game.score);
 
         float above = game.dHeight * .5f;
@@ -49,6 +54,9 @@ public class GameViewTest {
         frames(game, 1);
         assertFalse(game.gameState);
         assertEquals(GamesActivity.class.getName(), App.started().getComponent().getClassName());
+        assertTrue(((Activity) game.getContext()).isFinishing());
+        frames(game, 1);
+        assertNull(App.started());
     }
 
     private static GameView open() {
@@ -57,17 +65,17 @@ public class GameViewTest {
     }
 
     /**
-     * Holds the target still at (targetX, 100) and pulls back from x = 100 below the line: the
-     * ball flies straight up from there.
+     * Holds the target still at (targetX, 100) and pulls back by pull pixels from x = 100 below the
+     * line: the ball flies straight up from there, pull pixels a frame.
      */
-    private static void shootAt(GameView game, int targetX) {
+    private static void shootAt(GameView game, int targetX, int pull) {
         game.velocity = 0;
         game.planeX = targetX;
         game.planeY = 100;
         float start = game.dHeight * .8f;
         App.touch(game, MotionEvent.ACTION_DOWN, 100, start, 0);
-        App.touch(game, MotionEvent.ACTION_UP, 100, start + 40, 0);
-        frames(game, 20);
+        App.touch(game, MotionEvent.ACTION_UP, 100, start + pull, 0);
+        frames(game, 25);
     }
 
     private static void frames(GameView game, int count) {
