@@ -45,17 +45,16 @@ public class OnSwipeListener implements View.OnTouchListener {
         public boolean onFling(MotionEvent swipeEventStart, MotionEvent swipeEventEnd, float velocityX, float velocityY) {
             boolean result = false;
 
-            // xDiff holds the vertical distance, yDiff the horizontal one
-            float xDiff = swipeEventEnd.getY() - swipeEventStart.getY();
-            float yDiff = swipeEventEnd.getX() - swipeEventStart.getX();
+            float yDiff = swipeEventEnd.getY() - swipeEventStart.getY();
+            float xDiff = swipeEventEnd.getX() - swipeEventStart.getX();
 
             // The horizontal branch wins only when its distance is strictly larger, so ties go
             // vertical. Example: start (0,0), end (150,40), velocityX 300 gives 150 > 40, 150 >
             // 100 and 300 > 100, so onSwipeRight runs.
-            if (Math.abs(yDiff) > Math.abs(xDiff)) {
+            if (Math.abs(xDiff) > Math.abs(yDiff)) {
 
-                if (Math.abs(yDiff) > SWIPE_THRESHOLD && Math.abs(velocityX) > SWIPE_VELOCITY_THRESHOLD) {
-                    if (yDiff > 0) {
+                if (Math.abs(xDiff) > SWIPE_THRESHOLD && Math.abs(velocityX) > SWIPE_VELOCITY_THRESHOLD) {
+                    if (xDiff > 0) {
                         onSwipeRight();
                     } else {
                         onSwipeLeft();
@@ -64,10 +63,10 @@ public class OnSwipeListener implements View.OnTouchListener {
                 }
 
             } else {
-                if (Math.abs(xDiff) > SWIPE_THRESHOLD && Math.abs(velocityY) > SWIPE_VELOCITY_THRESHOLD) {
+                if (Math.abs(yDiff) > SWIPE_THRESHOLD && Math.abs(velocityY) > SWIPE_VELOCITY_THRESHOLD) {
                     // Screen y grows downward, so a positive value means a swipe toward the
                     // bottom.
-                    if (xDiff > 0) {
+                    if (yDiff > 0) {
                         onSwipeBottom();
                     } else {
                         onSwipeTop();
