@@ -27,7 +27,7 @@ public class SolvePuzzleActivity extends AppCompatActivity {
     TextView scoreTxt;
     Handler mHandler;
     int interval = 100, score=0;
-    boolean isAdShown =false;
+    boolean isGameOver =false;
     /**
      * Tile kinds a cell may hold. notCandy marks a cell emptied by a match until something drops
      * into it.
@@ -47,7 +47,6 @@ public class SolvePuzzleActivity extends AppCompatActivity {
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
         widthOfScreen = displayMetrics.widthPixels;
-        int heightOfScreen = displayMetrics.heightPixels;
 
         // Cells are square and the grid fills the screen width, so a 1080 px wide screen gives 216
         // px cells.
@@ -100,10 +99,10 @@ public class SolvePuzzleActivity extends AppCompatActivity {
     private void checkRowForThree() {
 
         // At 20 points, return to the games menu with the task cleared.
-        if (score >= 20 && !isAdShown){
+        if (score >= 20 && !isGameOver){
             //send to game menu
-            isAdShown = true;
-            startMainIntent();
+            isGameOver = true;
+            startGamesIntent();
         }
 
         for (int i = 0; i <23 ; i ++) {
@@ -115,9 +114,9 @@ public class SolvePuzzleActivity extends AppCompatActivity {
             // A run starting in column 3 or 4 would spill into the next row. For example, start 3
             // would check 3, 4 and 5, where 5 begins row 1.
             Integer[] notValidNo = new Integer[] { 3, 4, 8, 9, 13, 14, 18, 19 };
-            List<Integer>列List = Arrays.asList(notValidNo);
+            List<Integer> notValidList = Arrays.asList(notValidNo);
 
-            if(!列List.contains(i)) {
+            if(!notValidList.contains(i)) {
                 if ((int)candy.get(i).getTag() == chosenCandy && !isBlank) {
                     if ((int) candy.get(i + 1).getTag() == chosenCandy && (int) candy.get(i + 2).getTag() == chosenCandy) {
 
@@ -140,10 +139,10 @@ public class SolvePuzzleActivity extends AppCompatActivity {
 
     private void checkColumnForThree() {
 
-        if (score >= 20 && !isAdShown){
+        if (score >= 20 && !isGameOver){
             //end
-            isAdShown = true;
-            startMainIntent();
+            isGameOver = true;
+            startGamesIntent();
         }
 
         // Only starts in rows 0 to 2 (indices 0 to 14) are scanned, so i + 10 stays within the 25
@@ -175,7 +174,7 @@ public class SolvePuzzleActivity extends AppCompatActivity {
     private void moveDownCandies() {
         Integer[] firstRow = { 0, 1, 2, 3, 4 };
 
-        List<Integer> 列List = Arrays.asList(firstRow);
+        List<Integer> firstRowList = Arrays.asList(firstRow);
 
         // Walks bottom-up from 19, the last cell that has one below it. Each pass drops a blank's
         // upper neighbour by one row, and repeated passes settle the column.
@@ -187,9 +186,9 @@ public class SolvePuzzleActivity extends AppCompatActivity {
                 candy.get(i).setImageResource(notCandy);
                 candy.get(i).setTag(notCandy);
 
-                //随机生成新的row
+                // A cell emptied in the top row gets a new random tile
 
-                if(列List.contains(i)) {
+                if(firstRowList.contains(i)) {
                     if ((int) candy.get(i).getTag() == notCandy) {
                         int randomColor = (int) Math.floor(Math.random() * puzzleImg.length);
                         candy.get(i).setImageResource(puzzleImg[randomColor]);
@@ -199,7 +198,7 @@ public class SolvePuzzleActivity extends AppCompatActivity {
             }
         }
         // Refills any top-row cell still blank, so a drop never leaves the top row empty.
-        for (int i = 0; i<5; i++) {
+        for (int i = 0; i<noOfBlock; i++) {
 
             if ((int) candy.get(i).getTag() == notCandy) {
                 int randomColor = (int) Math.floor(Math.random() * puzzleImg.length);
@@ -217,9 +216,9 @@ public class SolvePuzzleActivity extends AppCompatActivity {
                 checkColumnForThree();
                 moveDownCandies();
             } finally {
-                // Repeats the match-and-drop cycle every interval ms (100) until isAdShown is set or
+                // Repeats the match-and-drop cycle every interval ms (100) until isGameOver is set or
                 // the screen is destroyed.
-                if (!isAdShown ) {
+                if (!isGameOver ) {
                     mHandler.postDelayed(repeatChecker, interval);
                 }
 
@@ -257,7 +256,7 @@ public class SolvePuzzleActivity extends AppCompatActivity {
 
     }
 
-    //创建面板
+    // Creates the board
     private void createBoard(){
         GridLayout gridLayout = findViewById(R.id.grid_layout);
         gridLayout.setRowCount(noOfBlock);
@@ -287,7 +286,7 @@ public class SolvePuzzleActivity extends AppCompatActivity {
     /**
      * CLEAR_TASK together with NEW_TASK drops this activity from the back stack.
      */
-    private void startMainIntent() {
+    private void startGamesIntent() {
         startActivity(new Intent(this, GamesActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK
                         | Intent.FLAG_ACTIVITY_NEW_TASK));

@@ -80,7 +80,7 @@ public class SolvePuzzleTest {
         App.idle(game.interval);
         Intent menu = App.started();
         assertEquals(GamesActivity.class.getName(), menu.getComponent().getClassName());
-        assertTrue(game.isAdShown);
+        assertTrue(game.isGameOver);
         assertNull(App.started());
     }
 
