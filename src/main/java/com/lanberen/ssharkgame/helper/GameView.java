@@ -23,7 +23,7 @@ import java.util.Random;
 
 public class GameView extends View {
 
-    Bitmap background, puzzle, ball, target;
+    Bitmap background, plane, ball, target;
     Handler handler;
     final long UPDATE_MILLIS = 30;
     Runnable runnable;
@@ -32,7 +32,7 @@ public class GameView extends View {
     int velocity;
     int dWidth, dHeight;
     Rect rect;
-    Paint paint, boarderPaint, scorePaint;
+    Paint paint, borderPaint, scorePaint;
     int planeX, planeY;
     Random random;
     float ballX, ballY;
@@ -43,8 +43,8 @@ public class GameView extends View {
     int planeWidth;
     boolean gameState = true;
     boolean planeHit = false;
-    int[] puzzleImg = new int[]{R.drawable.shoot2, R.drawable.shoot3, R.drawable.shoot4, R.drawable.shoot1};
-    int i = 0;
+    int[] planeImg = new int[]{R.drawable.shoot2, R.drawable.shoot3, R.drawable.shoot4, R.drawable.shoot1};
+    int planeImgIndex = 0;
 
     public GameView(Context c) {
         super(c);
@@ -59,21 +59,21 @@ public class GameView extends View {
         paint = new Paint();
         paint.setFilterBitmap(true);
         background = BitmapFactory.decodeResource(getResources(), R.drawable.shoot_bg);
-        puzzle = BitmapFactory.decodeResource(getResources(), R.drawable.shoot1);
+        plane = BitmapFactory.decodeResource(getResources(), R.drawable.shoot1);
         planeX = dWidth + 300;
         planeY = 100;
         velocity = 15;
         planeFrame = 0;
-        planeWidth = puzzle.getWidth();
+        planeWidth = plane.getWidth();
         random = new Random();
         handler = new Handler();
         runnable = this::invalidate;
         ball = BitmapFactory.decodeResource(getResources(), R.drawable.shoot1);
         target = BitmapFactory.decodeResource(getResources(), R.drawable.shoot_target);
         ballX = ballY = fx = fy = sX = sY = dx = dy = tempX = tempY = 0;
-        boarderPaint = new Paint();
-        boarderPaint.setColor(Color.RED);
-        boarderPaint.setStrokeWidth(5);
+        borderPaint = new Paint();
+        borderPaint.setColor(Color.RED);
+        borderPaint.setStrokeWidth(5);
         scorePaint = new Paint();
         scorePaint.setColor(getResources().getColor(R.color.text_color));
         scorePaint.setTextSize(TEXT_SIZE);
@@ -91,24 +91,24 @@ public class GameView extends View {
         }
 
         canvas.drawBitmap(background, null, rect, paint);
-        canvas.drawBitmap(puzzle, planeX, planeY, null);
+        canvas.drawBitmap(plane, planeX, planeY, null);
 
         planeX = planeX - velocity;
-        if (planeX < (0 - planeWidth)) {
+        if (planeX < -planeWidth) {
             planeX = dWidth + random.nextInt(500);
             planeY = random.nextInt(300);
             velocity = random.nextInt(17) + 14;
-            puzzle = BitmapFactory.decodeResource(getResources(), puzzleImg[i]);
-            ball = BitmapFactory.decodeResource(getResources(), puzzleImg[i]);
-            i++;
-            if (i == 4) {
-                i = 0;
+            plane = BitmapFactory.decodeResource(getResources(), planeImg[planeImgIndex]);
+            ball = BitmapFactory.decodeResource(getResources(), planeImg[planeImgIndex]);
+            planeImgIndex++;
+            if (planeImgIndex == planeImg.length) {
+                planeImgIndex = 0;
             }
 
         }
         // A hit scores once, however many frames the ball overlaps the plane.
-        if ((ballX <= planeX + puzzle.getWidth() && ballX + ball.getWidth() >= planeX)
-                && (ballY <= planeY + puzzle.getHeight() && ballY >= planeY)) {
+        if ((ballX <= planeX + plane.getWidth() && ballX + ball.getWidth() >= planeX)
+                && (ballY <= planeY + plane.getHeight() && ballY >= planeY)) {
             if (!planeHit) {
                 score++;
             }
@@ -138,7 +138,7 @@ public class GameView extends View {
         }
 
         canvas.drawText("Score: " + score + "/10", canvas.getWidth() / 2, TEXT_SIZE, scorePaint);
-        canvas.drawLine(0, dHeight * .75f, dWidth, dHeight * .75f, boarderPaint);
+        canvas.drawLine(0, dHeight * .75f, dWidth, dHeight * .75f, borderPaint);
         if (gameState) {
             handler.postDelayed(runnable, UPDATE_MILLIS);
         }
