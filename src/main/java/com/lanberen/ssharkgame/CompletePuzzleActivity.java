@@ -298,8 +298,8 @@ private ArrayList<PuzzlePiece> pieces;
 
         // Negative when the image is larger than the view, e.g. 1200 in a 1000-high view gives
         // -100.
-        int top = (int) (imgViewH - actH) / 2;
-        int left = (int) (imgViewW - actW) / 2;
+        int top = (imgViewH - actH) / 2;
+        int left = (imgViewW - actW) / 2;
 
         ret[0] = left;
         ret[1] = top;
@@ -312,10 +312,10 @@ private ArrayList<PuzzlePiece> pieces;
      */
     public void checkGameOver() {
         if (isGameOver()) {
-            startMainActivity();
+            startGamesActivity();
         }
     }
-    private void startMainActivity() {
+    private void startGamesActivity() {
         Intent intent = new Intent(this, GamesActivity.class);
         // To clean up all activities
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
