@@ -51,7 +51,7 @@ public class FindPairActivity extends AppCompatActivity {
      * Backs and fronts flipped this turn, in click order. The same index in both lists belongs to
      * the same card, and checkCard relies on that pairing.
      */
-    private final ArrayList<ImageView> viewArrayList = new ArrayList<>();
+    private final ArrayList<ImageView> backArrayList = new ArrayList<>();
     private final ArrayList<ImageView> frontArrayList = new ArrayList<>();
     private int score = 0;
 
@@ -199,13 +199,13 @@ public class FindPairActivity extends AppCompatActivity {
                Animation.flipOutAnim(FindPairActivity.this, card1Front);
                Animation.flipInAnim(FindPairActivity.this, card1Back);
                card1Front.setClickable(false);
-               viewArrayList.add(card1Back);
+               backArrayList.add(card1Back);
                frontArrayList.add(card1Front);
                firstFlip = true;
            }else if(!secondFlip){
                Animation.flipOutAnim(FindPairActivity.this, card1Front);
                Animation.flipInAnim(FindPairActivity.this, card1Back);
-               viewArrayList.add(card1Back);
+               backArrayList.add(card1Back);
                frontArrayList.add(card1Front);
                card1Front.setClickable(false);
                secondFlip = true;
@@ -218,14 +218,14 @@ public class FindPairActivity extends AppCompatActivity {
             if(!firstFlip){
                 Animation.flipOutAnim(FindPairActivity.this, card2Front);
                 Animation.flipInAnim(FindPairActivity.this, card2Back);
-                viewArrayList.add(card2Back);
+                backArrayList.add(card2Back);
                 frontArrayList.add(card2Front);
                 card2Front.setClickable(false);
                 firstFlip = true;
             }else if(!secondFlip){
                 Animation.flipOutAnim(FindPairActivity.this, card2Front);
                 Animation.flipInAnim(FindPairActivity.this, card2Back);
-                viewArrayList.add(card2Back);
+                backArrayList.add(card2Back);
                 frontArrayList.add(card2Front);
                 card2Front.setClickable(false);
                 secondFlip = true;
@@ -238,14 +238,14 @@ public class FindPairActivity extends AppCompatActivity {
                 Animation.flipOutAnim(FindPairActivity.this, card3Front);
                 Animation.flipInAnim(FindPairActivity.this, card3Back);
                 card3Front.setClickable(false);
-                viewArrayList.add(card3Back);
+                backArrayList.add(card3Back);
                 frontArrayList.add(card3Front);
                 firstFlip = true;
             }else if(!secondFlip){
                 Animation.flipOutAnim(FindPairActivity.this, card3Front);
                 Animation.flipInAnim(FindPairActivity.this, card3Back);
                 card3Front.setClickable(false);
-                viewArrayList.add(card3Back);
+                backArrayList.add(card3Back);
                 frontArrayList.add(card3Front);
                 secondFlip = true;
                 checkCard();
@@ -257,14 +257,14 @@ public class FindPairActivity extends AppCompatActivity {
                 Animation.flipOutAnim(FindPairActivity.this, card4Front);
                 Animation.flipInAnim(FindPairActivity.this, card4Back);
                 card4Front.setClickable(false);
-                viewArrayList.add(card4Back);
+                backArrayList.add(card4Back);
                 frontArrayList.add(card4Front);
                 firstFlip = true;
             }else if(!secondFlip){
                 Animation.flipOutAnim(FindPairActivity.this, card4Front);
                 Animation.flipInAnim(FindPairActivity.this, card4Back);
                 card4Front.setClickable(false);
-                viewArrayList.add(card4Back);
+                backArrayList.add(card4Back);
                 frontArrayList.add(card4Front);
                 secondFlip = true;
                 checkCard();
@@ -277,14 +277,14 @@ public class FindPairActivity extends AppCompatActivity {
                 Animation.flipOutAnim(FindPairActivity.this, card5Front);
                 Animation.flipInAnim(FindPairActivity.this, card5Back);
                 card5Front.setClickable(false);
-                viewArrayList.add(card5Back);
+                backArrayList.add(card5Back);
                 frontArrayList.add(card5Front);
                 firstFlip = true;
             }else if(!secondFlip){
                 Animation.flipOutAnim(FindPairActivity.this, card5Front);
                 Animation.flipInAnim(FindPairActivity.this, card5Back);
                 card5Front.setClickable(false);
-                viewArrayList.add(card5Back);
+                backArrayList.add(card5Back);
                 frontArrayList.add(card5Front);
                 secondFlip = true;
                 checkCard();
@@ -295,14 +295,14 @@ public class FindPairActivity extends AppCompatActivity {
             if(!firstFlip){
                 Animation.flipOutAnim(FindPairActivity.this, card6Front);
                 Animation.flipInAnim(FindPairActivity.this, card6Back);
-                viewArrayList.add(card6Back);
+                backArrayList.add(card6Back);
                 frontArrayList.add(card6Front);
                 card6Front.setClickable(false);
                 firstFlip = true;
             }else if(!secondFlip){
                 Animation.flipOutAnim(FindPairActivity.this, card6Front);
                 Animation.flipInAnim(FindPairActivity.this, card6Back);
-                viewArrayList.add(card6Back);
+                backArrayList.add(card6Back);
                 frontArrayList.add(card6Front);
                 card6Front.setClickable(false);
                 secondFlip = true;
@@ -314,14 +314,14 @@ public class FindPairActivity extends AppCompatActivity {
             if(!firstFlip){
                 Animation.flipOutAnim(FindPairActivity.this, card7Front);
                 Animation.flipInAnim(FindPairActivity.this, card7Back);
-                viewArrayList.add(card7Back);
+                backArrayList.add(card7Back);
                 frontArrayList.add(card7Front);
                 card7Front.setClickable(false);
                 firstFlip = true;
             }else if(!secondFlip){
                 Animation.flipOutAnim(FindPairActivity.this, card7Front);
                 Animation.flipInAnim(FindPairActivity.this, card7Back);
-                viewArrayList.add(card7Back);
+                backArrayList.add(card7Back);
                 frontArrayList.add(card7Front);
                 card7Front.setClickable(false);
                 secondFlip = true;
@@ -333,14 +333,14 @@ public class FindPairActivity extends AppCompatActivity {
             if(!firstFlip){
                 Animation.flipOutAnim(FindPairActivity.this, card8Front);
                 Animation.flipInAnim(FindPairActivity.this, card8Back);
-                viewArrayList.add(card8Back);
+                backArrayList.add(card8Back);
                 frontArrayList.add(card8Front);
                 card8Front.setClickable(false);
                 firstFlip = true;
             }else if(!secondFlip){
                 Animation.flipOutAnim(FindPairActivity.this, card8Front);
                 Animation.flipInAnim(FindPairActivity.this, card8Back);
-                viewArrayList.add(card8Back);
+                backArrayList.add(card8Back);
                 frontArrayList.add(card8Front);
                 card8Front.setClickable(false);
                 secondFlip = true;
@@ -352,14 +352,14 @@ public class FindPairActivity extends AppCompatActivity {
             if(!firstFlip){
                 Animation.flipOutAnim(FindPairActivity.this, card9Front);
                 Animation.flipInAnim(FindPairActivity.this, card9Back);
-                viewArrayList.add(card9Back);
+                backArrayList.add(card9Back);
                 frontArrayList.add(card9Front);
                 card9Front.setClickable(false);
                 firstFlip = true;
             }else if(!secondFlip){
                 Animation.flipOutAnim(FindPairActivity.this, card9Front);
                 Animation.flipInAnim(FindPairActivity.this, card9Back);
-                viewArrayList.add(card9Back);
+                backArrayList.add(card9Back);
                 frontArrayList.add(card9Front);
                 card9Front.setClickable(false);
                 secondFlip = true;
@@ -371,14 +371,14 @@ public class FindPairActivity extends AppCompatActivity {
             if(!firstFlip){
                 Animation.flipOutAnim(FindPairActivity.this, card10Front);
                 Animation.flipInAnim(FindPairActivity.this, card10Back);
-                viewArrayList.add(card10Back);
+                backArrayList.add(card10Back);
                 frontArrayList.add(card10Front);
                 card10Front.setClickable(false);
                 firstFlip = true;
             }else if(!secondFlip){
                 Animation.flipOutAnim(FindPairActivity.this, card10Front);
                 Animation.flipInAnim(FindPairActivity.this, card10Back);
-                viewArrayList.add(card10Back);
+                backArrayList.add(card10Back);
                 frontArrayList.add(card10Front);
                 card10Front.setClickable(false);
                 secondFlip = true;
@@ -390,14 +390,14 @@ public class FindPairActivity extends AppCompatActivity {
             if(!firstFlip){
                 Animation.flipOutAnim(FindPairActivity.this, card11Front);
                 Animation.flipInAnim(FindPairActivity.this, card11Back);
-                viewArrayList.add(card11Back);
+                backArrayList.add(card11Back);
                 frontArrayList.add(card11Front);
                 card11Front.setClickable(false);
                 firstFlip = true;
             }else if(!secondFlip){
                 Animation.flipOutAnim(FindPairActivity.this, card11Front);
                 Animation.flipInAnim(FindPairActivity.this, card11Back);
-                viewArrayList.add(card11Back);
+                backArrayList.add(card11Back);
                 frontArrayList.add(card11Front);
                 card11Front.setClickable(false);
                 secondFlip = true;
@@ -409,14 +409,14 @@ public class FindPairActivity extends AppCompatActivity {
             if(!firstFlip){
                 Animation.flipOutAnim(FindPairActivity.this, card12Front);
                 Animation.flipInAnim(FindPairActivity.this, card12Back);
-                viewArrayList.add(card12Back);
+                backArrayList.add(card12Back);
                 frontArrayList.add(card12Front);
                 card12Front.setClickable(false);
                 firstFlip = true;
             }else if(!secondFlip){
                 Animation.flipOutAnim(FindPairActivity.this, card12Front);
                 Animation.flipInAnim(FindPairActivity.this, card12Back);
-                viewArrayList.add(card12Back);
+                backArrayList.add(card12Back);
                 frontArrayList.add(card12Front);
                 card12Front.setClickable(false);
                 secondFlip = true;
@@ -434,18 +434,18 @@ public class FindPairActivity extends AppCompatActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                Log.d("checkk", viewArrayList.size()+": ");
+                Log.d("checkk", backArrayList.size()+": ");
 
                 Drawable drawable1 = null;
                 Drawable drawable2 = null;
 
                 // The first entry goes to drawable1 and the second to drawable2. With fewer than
                 // two entries, drawable2 stays null and the cast below fails.
-                for(int i=0; i<viewArrayList.size(); i++){
+                for(int i=0; i<backArrayList.size(); i++){
                     if(drawable1 == null){
-                        drawable1 = viewArrayList.get(i).getDrawable();
+                        drawable1 = backArrayList.get(i).getDrawable();
                     }else{
-                        drawable2 = viewArrayList.get(i).getDrawable();
+                        drawable2 = backArrayList.get(i).getDrawable();
                     }
                 }
 
@@ -459,13 +459,13 @@ public class FindPairActivity extends AppCompatActivity {
                     // flipped again.
                     for(int j=0; j < frontArrayList.size(); j++){
                         Animation.zoomOutAnim(FindPairActivity.this, frontArrayList.get(j));
-                        Animation.zoomOutAnim(FindPairActivity.this, viewArrayList.get(j));
+                        Animation.zoomOutAnim(FindPairActivity.this, backArrayList.get(j));
                     }
                     score += 1;
 
                     // Six matches means all twelve cards are paired.
                     if(score == 6){
-                        startMainIntent();
+                        startGamesIntent();
                     }
 
                 }else{
@@ -478,21 +478,21 @@ public class FindPairActivity extends AppCompatActivity {
                         frontArrayList.get(j).setClickable(true);
                         Animation.flipInAnim(FindPairActivity.this, frontArrayList.get(j));
 
-                        Animation.flipOutAnim(FindPairActivity.this, viewArrayList.get(j));
+                        Animation.flipOutAnim(FindPairActivity.this, backArrayList.get(j));
                     }
 
                 }
 
                 // Cleared only after both branches have used the lists, so the next turn starts
                 // empty.
-                viewArrayList.clear();
+                backArrayList.clear();
                 frontArrayList.clear();
 
             }
         }, 2000);
     }
 
-    private void startMainIntent(){
+    private void startGamesIntent(){
         Intent intent = new Intent(FindPairActivity.this, GamesActivity.class);
         // Clears the back stack, so Back from the menu cannot return to the finished board.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
