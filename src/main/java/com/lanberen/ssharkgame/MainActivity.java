@@ -33,7 +33,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onSdkInitialized(final AppLovinSdkConfiguration configuration)
             {
-                final LinearLayout adLayout = (LinearLayout) findViewById( R.id.ad_layout );
+                final LinearLayout adLayout = findViewById( R.id.ad_layout );
             }
         } );
 

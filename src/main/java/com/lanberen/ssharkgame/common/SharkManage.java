@@ -8,7 +8,7 @@ public class SharkManage {
     final SharedPreferences pref;
     final SharedPreferences.Editor editor;
     final Context _context;
-    final int PRIVATE_MODE = 0;
+    final int PRIVATE_MODE = Context.MODE_PRIVATE;
     private static final String PREF_NAME = "shark";
     private static final String IS_FIRST_TIME_LAUNCH = "IsFirstTimeLaunch";
     private static final String IS_PERMISSION_DIALOG_SHOWN = "IsPermissionDialogShown";
